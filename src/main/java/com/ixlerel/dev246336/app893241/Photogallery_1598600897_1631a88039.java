@@ -350,8 +350,8 @@ public class Photogallery_1598600897_1631a88039 extends AndromoActivity implemen
 										}
 									}
 								};
-								new android.support.v7.app.c.a(this).b(rationale).a(android.R.string.ok, rationaleListener)
-									.b(android.R.string.cancel, rationaleListener).d().show();
+								new android.support.v7.app.AlertDialog.Builder(this).setMessage(rationale).setPositiveButton(android.R.string.ok, rationaleListener)
+									.setNegativeButton(android.R.string.cancel, rationaleListener).create().show();
 								break;
 							}
 							// This uses the same code 2 as the rationale path, so both prompts

@@ -1,0 +1,14 @@
+package com.ixlerel.dev246336.app893241;
+
+import android.app.Activity;
+import android.content.Intent;
+
+/** Starts the app's screens. */
+public final class ActivityStarter {
+	private ActivityStarter() {
+	}
+
+	public static void start(Activity activity, Intent intent) {
+		activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,5 @@
+package com.ixlerel.dev246336.app893241;
+
+public interface PhotoClickListener {
+	void onPhotoSelected(int position);
+}
