@@ -147,7 +147,8 @@ public class Photogallery_1598600897_1631a88039 extends AndromoActivity implemen
 						sendBroadcast(intent);
 					} catch (IOException ioe) {
 						ioe.printStackTrace();
-						// ignore
+						// A failed copy gives no Uri, so nothing offers a missing or partial file.
+						photoUri = null;
 					}
 				}
 			}
@@ -168,7 +169,11 @@ public class Photogallery_1598600897_1631a88039 extends AndromoActivity implemen
 			new String[] {filePath}, null);
 		if (c != null && c.moveToFirst()) {
 			int id = c.getInt(c.getColumnIndex(MediaStore.MediaColumns._ID));
+			c.close();
 			return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+		}
+		if (c != null) {
+			c.close();
 		}
 		if (file.exists()) {
 			ContentValues values = new ContentValues();
@@ -244,7 +249,7 @@ public class Photogallery_1598600897_1631a88039 extends AndromoActivity implemen
 	private String getPhotoAssetPath(int index) {
 		String assetPath = "";
 		String titles[] = getResources().getStringArray(R.array.Photogallery_1598600897_1631a88039_photo_files);
-		if (titles[index] != "") {
+		if (!"".equals(titles[index])) {
 			assetPath = "Photogallery_1598600897_1631a88039/gallery_" + 0 + "/" + titles[index];
 		}
 		return assetPath;
@@ -268,7 +273,11 @@ public class Photogallery_1598600897_1631a88039 extends AndromoActivity implemen
 						// follows the error.
 						wallpaperPending = true;
 						is = getResources().getAssets().open(assetPath);
-						WallpaperManager.getInstance(Photogallery_1598600897_1631a88039.this).setStream(is);
+						try {
+							WallpaperManager.getInstance(Photogallery_1598600897_1631a88039.this).setStream(is);
+						} finally {
+							is.close();
+						}
 						getActivityTitleForAnalytics();
 					} catch (IOException ioe) {
 						wallpaperPending = false;
@@ -284,7 +293,7 @@ public class Photogallery_1598600897_1631a88039 extends AndromoActivity implemen
 			String assetPath = getPhotoAssetPath(itemId);
 			if (assetPath != "") {
 				Uri photoUri = copyAssetToPictures(itemId, wallpaperSupported);
-				Uri imageUri = findMediaStoreUri(this, new File(photoUri.getPath()));
+				Uri imageUri = photoUri == null ? null : findMediaStoreUri(this, new File(photoUri.getPath()));
 				if (imageUri != null) {
 					Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
 					intent.setDataAndType(imageUri, "image/*");
@@ -306,7 +315,11 @@ public class Photogallery_1598600897_1631a88039 extends AndromoActivity implemen
 									try {
 										wallpaperPending = true;
 										InputStream is = getResources().getAssets().open(assetPath);
-										WallpaperManager.getInstance(this).setStream(is);
+										try {
+											WallpaperManager.getInstance(this).setStream(is);
+										} finally {
+											is.close();
+										}
 										getActivityTitleForAnalytics();
 									} catch (IOException ioe) {
 										wallpaperPending = false;
