@@ -186,19 +186,19 @@ public class Photogallery_1598600897_1631a88039 extends AndromoActivity implemen
 
 	// Appends a counter to the file name until no file of that name exists
 	private static String buildUniqueFileUrl(String dirPath, String fileName, String extension) {
-		String resExtension = fileName + extension;
-		File outputFile = new File(dirPath, resExtension);
+		String uniqueFileName = fileName + extension;
+		File outputFile = new File(dirPath, uniqueFileName);
 		int i = 0;
 		outputFile = null;
 		while (outputFile == null) {
-			outputFile = new File(dirPath, resExtension);
+			outputFile = new File(dirPath, uniqueFileName);
 			if (outputFile.exists()) {
 				outputFile = null;
 				i++;
-				resExtension = fileName + i + extension;
+				uniqueFileName = fileName + i + extension;
 			}
 		}
-		return "file://" + dirPath + File.separator + resExtension;
+		return "file://" + dirPath + File.separator + uniqueFileName;
 	}
 
 	/**
@@ -248,9 +248,9 @@ public class Photogallery_1598600897_1631a88039 extends AndromoActivity implemen
 	 */
 	private String getPhotoAssetPath(int index) {
 		String assetPath = "";
-		String titles[] = getResources().getStringArray(R.array.Photogallery_1598600897_1631a88039_photo_files);
-		if (!"".equals(titles[index])) {
-			assetPath = "Photogallery_1598600897_1631a88039/gallery_" + 0 + "/" + titles[index];
+		String photoFiles[] = getResources().getStringArray(R.array.Photogallery_1598600897_1631a88039_photo_files);
+		if (!"".equals(photoFiles[index])) {
+			assetPath = "Photogallery_1598600897_1631a88039/gallery_" + 0 + "/" + photoFiles[index];
 		}
 		return assetPath;
 	}
@@ -609,7 +609,7 @@ public class Photogallery_1598600897_1631a88039 extends AndromoActivity implemen
 
 		String[] photoFiles;
 
-		int gridLayoutRes = R.array.Photogallery_1598600897_1631a88039_photo_index_files;
+		int photoIndexFilesRes = R.array.Photogallery_1598600897_1631a88039_photo_index_files;
 
 		private PhotoClickListener clickListener;
 
@@ -617,7 +617,7 @@ public class Photogallery_1598600897_1631a88039 extends AndromoActivity implemen
 			inflater = LayoutInflater.from(context);
 			thumbnailCache = ImageCache.getInstance(context);
 			resources = context.getResources();
-			photoFiles = resources.getStringArray(gridLayoutRes);
+			photoFiles = resources.getStringArray(photoIndexFilesRes);
 			thumbnailSize = thumbSize;
 			clickListener = listener;
 		}
@@ -635,9 +635,9 @@ public class Photogallery_1598600897_1631a88039 extends AndromoActivity implemen
 				// photo_files with the same gallery_0 folder. Both arrays must list the same
 				// photos at the same positions, because the context menu passes the adapter
 				// position as the asset index.
-				String assetId = "Photogallery_1598600897_1631a88039/gallery_" + 0;
+				String assetFolder = "Photogallery_1598600897_1631a88039/gallery_" + 0;
 				String filePath = photoFiles[position];
-				filePath = assetId + "/" + filePath;
+				filePath = assetFolder + "/" + filePath;
 				ThumbnailLoadCallback thumbnailLoadCallback = new ThumbnailLoadCallback(thumbnailHolder.thumbnail, filePath);
 				// The tag records which path this view is waiting for. It is cleared when the
 				// cache returns the drawable at once.
@@ -651,7 +651,7 @@ public class Photogallery_1598600897_1631a88039 extends AndromoActivity implemen
 		}
 
 		@Override
-		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int position) {
+		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
 			View itemView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.index_grid_entry, recyclerView, false);
 			return new ThumbnailHolder(itemView, thumbnailSize, clickListener);
 		}
