@@ -187,9 +187,8 @@ public class Photogallery_1598600897_1631a88039 extends AndromoActivity implemen
 	// Appends a counter to the file name until no file of that name exists
 	private static String buildUniqueFileUrl(String dirPath, String fileName, String extension) {
 		String uniqueFileName = fileName + extension;
-		File outputFile = new File(dirPath, uniqueFileName);
+		File outputFile = null;
 		int i = 0;
-		outputFile = null;
 		while (outputFile == null) {
 			outputFile = new File(dirPath, uniqueFileName);
 			if (outputFile.exists()) {
@@ -250,7 +249,7 @@ public class Photogallery_1598600897_1631a88039 extends AndromoActivity implemen
 		String assetPath = "";
 		String photoFiles[] = getResources().getStringArray(R.array.Photogallery_1598600897_1631a88039_photo_files);
 		if (!"".equals(photoFiles[index])) {
-			assetPath = "Photogallery_1598600897_1631a88039/gallery_" + 0 + "/" + photoFiles[index];
+			assetPath = "Photogallery_1598600897_1631a88039/gallery_0/" + photoFiles[index];
 		}
 		return assetPath;
 	}
@@ -274,7 +273,7 @@ public class Photogallery_1598600897_1631a88039 extends AndromoActivity implemen
 						wallpaperPending = true;
 						is = getResources().getAssets().open(assetPath);
 						try {
-							WallpaperManager.getInstance(Photogallery_1598600897_1631a88039.this).setStream(is);
+							WallpaperManager.getInstance(this).setStream(is);
 						} finally {
 							is.close();
 						}
@@ -390,7 +389,7 @@ public class Photogallery_1598600897_1631a88039 extends AndromoActivity implemen
 								// the wallpaper path it neither copies a file nor asks for storage
 								// permission.
 								shareIntent.putExtra(Intent.EXTRA_STREAM,
-									Uri.parse("content://com.ixlerel.dev246336.app893241.provider.FileAssetProvider/".concat(String.valueOf(assetPath))));
+									Uri.parse("content://com.ixlerel.dev246336.app893241.provider.FileAssetProvider/" + assetPath));
 								shareChooser = Intent.createChooser(shareIntent, getString(R.string.share_using));
 							} else {
 								shareChooser = null;
@@ -476,7 +475,7 @@ public class Photogallery_1598600897_1631a88039 extends AndromoActivity implemen
 		}
 		setToolbarTitle(R.string.Photogallery_1598600897_1631a88039_activity_title);
 
-		recyclerView = (RecyclerView) findViewById(R.id.recycler);
+		recyclerView = findViewById(R.id.recycler);
 		if (recyclerView != null) {
 			WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 			Display display = wm.getDefaultDisplay();
@@ -493,7 +492,7 @@ public class Photogallery_1598600897_1631a88039 extends AndromoActivity implemen
 			if (columnCount < (double) deviceWidthPx / thumbnailSize) {
 				columnCount += 1;
 			}
-			thumbnailSize = deviceWidthPx / (int) columnCount;
+			thumbnailSize = deviceWidthPx / columnCount;
 
 			recyclerView.setHasFixedSize(true);
 			switch (layoutMode) {
@@ -517,14 +516,14 @@ public class Photogallery_1598600897_1631a88039 extends AndromoActivity implemen
 			recyclerView.setAdapter(adapter);
 		}
 
-		LinearLayout adContainer = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout adContainer = findViewById(R.id.contentAdLayout);
 		AdBannerLoader.load(this, adContainer);
 	}
 
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		LinearLayout adContainer = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout adContainer = findViewById(R.id.contentAdLayout);
 		AdBannerLoader.load(this, adContainer);
 	}
 
@@ -635,7 +634,7 @@ public class Photogallery_1598600897_1631a88039 extends AndromoActivity implemen
 				// photo_files with the same gallery_0 folder. Both arrays must list the same
 				// photos at the same positions, because the context menu passes the adapter
 				// position as the asset index.
-				String assetFolder = "Photogallery_1598600897_1631a88039/gallery_" + 0;
+				String assetFolder = "Photogallery_1598600897_1631a88039/gallery_0";
 				String filePath = photoFiles[position];
 				filePath = assetFolder + "/" + filePath;
 				ThumbnailLoadCallback thumbnailLoadCallback = new ThumbnailLoadCallback(thumbnailHolder.thumbnail, filePath);
@@ -670,7 +669,7 @@ public class Photogallery_1598600897_1631a88039 extends AndromoActivity implemen
 				if (wallpaperSupported || shareSupported) {
 					itemView.setOnCreateContextMenuListener(this);
 				}
-				thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+				thumbnail = itemView.findViewById(R.id.thumbnail);
 				if (thumbnail != null) {
 					// Every thumbnail is a square of the size computed in onCreate.
 					thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbSize, thumbSize));

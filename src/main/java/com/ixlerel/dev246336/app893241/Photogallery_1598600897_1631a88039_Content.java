@@ -17,9 +17,9 @@ public class Photogallery_1598600897_1631a88039_Content extends AndromoActivity 
 		setToolbarTitle(R.string.Photogallery_1598600897_1631a88039_activity_title);
 		int index = getIntent().getIntExtra("index_position", 0);
 		String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1598600897_1631a88039_photo_files);
-		ImageView photoView = (ImageView) findViewById(R.id.photo);
+		ImageView photoView = findViewById(R.id.photo);
 		if (photoView != null && index >= 0 && index < photoFiles.length) {
-			String assetPath = "Photogallery_1598600897_1631a88039/gallery_" + 0 + "/" + photoFiles[index];
+			String assetPath = "Photogallery_1598600897_1631a88039/gallery_0/" + photoFiles[index];
 			try (InputStream in = getAssets().open(assetPath)) {
 				photoView.setImageDrawable(Drawable.createFromStream(in, assetPath));
 			} catch (IOException e) {
