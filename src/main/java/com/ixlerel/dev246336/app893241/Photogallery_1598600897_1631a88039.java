@@ -261,7 +261,7 @@ public class Photogallery_1598600897_1631a88039 extends AndromoActivity implemen
 			// From API 9, or when the chooser is forced, the photo is copied to storage and
 			// offered through a "Set as" chooser. Otherwise the asset stream goes straight to
 			// WallpaperManager.
-			if (Build.VERSION.SDK_INT >= 9 || WallpaperIntentHelper.isChooserForced()) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperIntentHelper.isChooserForced()) {
 				shareOrSetWallpaper(itemId);
 			} else {
 				assetPath = getPhotoAssetPath(itemId);
